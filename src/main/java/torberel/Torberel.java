@@ -1,0 +1,9 @@
+package torberel;
+
+import net.fabricmc.api.ModInitializer;
+
+public class Torberel implements ModInitializer {
+	@Override
+	public void onInitialize() {
+	}
+}
