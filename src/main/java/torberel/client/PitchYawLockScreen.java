@@ -163,6 +163,7 @@ public class PitchYawLockScreen extends class_437 {
 
 	private void saveAndClose() {
 		errorMessage = null;
+		Double[][] values = new Double[ROWS.length][];
 		for (int i = 0; i < ROWS.length; i++) {
 			class_2350 direction = ROWS[i];
 			Double yaw = parseYawField(yawFields[i].method_1882(), direction);
@@ -172,7 +173,11 @@ public class PitchYawLockScreen extends class_437 {
 				return;
 			}
 
-			PitchYawLockConfig.setPreset(direction, yaw, pitch);
+			values[i] = new Double[] {yaw, pitch};
+		}
+
+		for (int i = 0; i < ROWS.length; i++) {
+			PitchYawLockConfig.setPreset(ROWS[i], values[i][0], values[i][1]);
 		}
 
 		PitchYawLockConfig.save();

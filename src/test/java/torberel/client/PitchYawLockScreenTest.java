@@ -70,7 +70,10 @@ class PitchYawLockScreenTest {
 		int[] boxes = {YAW_X, PITCH_X, YAW_X};
 		for (int i = 0; i < cases.length; i++) {
 			String before = Files.readString(CONFIG);
+			PitchYawLockConfig.AnglePreset north = PitchYawLockConfig.getPreset(class_2350.field_11043);
 			open();
+			click(PITCH_X, 0);
+			KnotClient.type("45");
 			click(boxes[i], Integer.parseInt(cases[i][0]));
 			KnotClient.type(cases[i][1]);
 			KnotClient.click(173, 184, 0);
@@ -78,6 +81,7 @@ class PitchYawLockScreenTest {
 			assertTrue(KnotClient.draw().contains("#FFFF5555 " + cases[i][2]), cases[i][2]);
 			assertEquals(before, Files.readString(CONFIG));
 			KnotClient.press(256);
+			assertEquals(north, PitchYawLockConfig.getPreset(class_2350.field_11043));
 		}
 	}
 
