@@ -46,7 +46,6 @@ public class PitchYawLockScreen extends class_437 {
 	@Override
 	protected void method_25426() {
 		super.method_25426();
-		int labelX = this.field_22789 / 2 - 190;
 		int yawX = this.field_22789 / 2 - 70;
 		int pitchX = this.field_22789 / 2 + 10;
 		int keyX = this.field_22789 / 2 + 90;
