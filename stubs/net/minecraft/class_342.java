@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's TextFieldWidget: text within its max length, typed characters and Backspace.
 package net.minecraft;
 
+import org.lwjgl.glfw.GLFW;
+
 public class class_342 extends class_339 {
 	private final class_327 textRenderer;
 	private String text = "";
@@ -31,7 +33,7 @@ public class class_342 extends class_339 {
 
 	@Override
 	public boolean method_25404(class_11908 keyInput) {
-		if (keyInput.key() != 259 || this.text.isEmpty()) {
+		if (keyInput.key() != GLFW.GLFW_KEY_BACKSPACE || this.text.isEmpty()) {
 			return false;
 		}
 

@@ -4,11 +4,13 @@ package net.minecraft;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class class_3675 {
-	public static final class_306 field_16237 = class_307.field_1668.method_1447(-1);
+	public static final class_306 field_16237 = class_307.field_1668.method_1447(GLFW.GLFW_KEY_UNKNOWN);
 
 	public static class_306 method_15985(class_11908 keyInput) {
-		return keyInput.key() == -1 ? class_307.field_1671.method_1447(keyInput.scancode()) : class_307.field_1668.method_1447(keyInput.key());
+		return keyInput.key() == GLFW.GLFW_KEY_UNKNOWN ? class_307.field_1671.method_1447(keyInput.scancode()) : class_307.field_1668.method_1447(keyInput.key());
 	}
 
 	public enum class_307 {
@@ -43,12 +45,12 @@ public final class class_3675 {
 				case field_1672 -> "Mouse " + (this.code + 1);
 				case field_1671 -> "Scancode " + this.code;
 				case field_1668 -> switch (this.code) {
-					case -1 -> "Not bound";
-					case 256 -> "Escape";
-					case 262 -> "Right";
-					case 263 -> "Left";
-					case 264 -> "Down";
-					case 265 -> "Up";
+					case GLFW.GLFW_KEY_UNKNOWN -> "Not bound";
+					case GLFW.GLFW_KEY_ESCAPE -> "Escape";
+					case GLFW.GLFW_KEY_RIGHT -> "Right";
+					case GLFW.GLFW_KEY_LEFT -> "Left";
+					case GLFW.GLFW_KEY_DOWN -> "Down";
+					case GLFW.GLFW_KEY_UP -> "Up";
 					default -> String.valueOf((char) this.code);
 				};
 			};

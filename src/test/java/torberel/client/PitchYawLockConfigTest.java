@@ -13,6 +13,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_3675;
 import net.minecraft.class_746;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 class PitchYawLockConfigTest {
 	private static final Path CONFIG = Path.of("config", "torberel.json");
@@ -22,7 +23,7 @@ class PitchYawLockConfigTest {
 		Files.createDirectories(CONFIG.getParent());
 		Files.writeString(CONFIG, "{\"presets\": {\"north\": {\"yaw\": 180.0, \"pitch\": 10.0, \"keyBinding\": {\"type\": \"field_1668\", \"code\": 87}}}}");
 		KnotClient.start();
-		KnotClient.press(87);
+		KnotClient.press(GLFW.GLFW_KEY_W);
 		KnotClient.tick(1);
 
 		class_746 player = class_310.method_1551().field_1724;
@@ -33,7 +34,7 @@ class PitchYawLockConfigTest {
 
 	@Test
 	void missingBadOrPartialFilesFallBackToDefaults() throws IOException {
-		class_3675.class_306 up = class_3675.class_307.field_1668.method_1447(265);
+		class_3675.class_306 up = class_3675.class_307.field_1668.method_1447(GLFW.GLFW_KEY_UP);
 		Files.deleteIfExists(CONFIG);
 		PitchYawLockConfig.load();
 		assertTrue(Files.exists(CONFIG));

@@ -17,6 +17,7 @@ import net.minecraft.class_2350;
 import net.minecraft.class_310;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 class PitchYawLockScreenTest {
 	private static final Path CONFIG = Path.of("config", "torberel.json");
@@ -31,12 +32,12 @@ class PitchYawLockScreenTest {
 	}
 
 	private static void open() {
-		KnotClient.press(79);
+		KnotClient.press(GLFW.GLFW_KEY_O);
 		KnotClient.tick(1);
 	}
 
 	private static void click(int x, int row) {
-		KnotClient.click(x, 60 + row * 28, 0);
+		KnotClient.click(x, 60 + row * 28, GLFW.GLFW_MOUSE_BUTTON_LEFT);
 	}
 
 	private static JsonObject saved(String direction) throws IOException {
@@ -50,7 +51,7 @@ class PitchYawLockScreenTest {
 		KnotClient.type("200");
 		click(PITCH_X, 1);
 		KnotClient.type("-30");
-		KnotClient.click(173, 184, 0);
+		KnotClient.click(173, 184, GLFW.GLFW_MOUSE_BUTTON_LEFT);
 
 		assertNull(class_310.method_1551().field_1755);
 		assertEquals(-160.0, saved("north").get("yaw").getAsDouble());
@@ -58,7 +59,7 @@ class PitchYawLockScreenTest {
 		assertEquals(-30.0, saved("south").get("pitch").getAsDouble());
 		open();
 		assertTrue(KnotClient.draw().contains(" -160.0\n"));
-		KnotClient.press(256);
+		KnotClient.press(GLFW.GLFW_KEY_ESCAPE);
 	}
 
 	@Test
@@ -76,11 +77,11 @@ class PitchYawLockScreenTest {
 			KnotClient.type("45");
 			click(boxes[i], Integer.parseInt(cases[i][0]));
 			KnotClient.type(cases[i][1]);
-			KnotClient.click(173, 184, 0);
+			KnotClient.click(173, 184, GLFW.GLFW_MOUSE_BUTTON_LEFT);
 
 			assertTrue(KnotClient.draw().contains("#FFFF5555 " + cases[i][2]), cases[i][2]);
 			assertEquals(before, Files.readString(CONFIG));
-			KnotClient.press(256);
+			KnotClient.press(GLFW.GLFW_KEY_ESCAPE);
 			assertEquals(north, PitchYawLockConfig.getPreset(class_2350.field_11043));
 		}
 	}
@@ -90,27 +91,27 @@ class PitchYawLockScreenTest {
 		open();
 		click(KEY_X, 0);
 		assertTrue(KnotClient.draw().contains(" [yellow]> [yellow, underline]Up[yellow] <\n"));
-		KnotClient.press(87);
+		KnotClient.press(GLFW.GLFW_KEY_W);
 		assertTrue(KnotClient.draw().contains(" W\n"));
-		KnotClient.click(253, 184, 0);
+		KnotClient.click(253, 184, GLFW.GLFW_MOUSE_BUTTON_LEFT);
 		assertEquals("Up", TorberelClient.getDirectionalKeyBinding(class_2350.field_11043).method_16007().toString());
 
 		open();
 		click(KEY_X, 0);
-		KnotClient.press(79);
+		KnotClient.press(GLFW.GLFW_KEY_O);
 		click(KEY_X, 1);
-		KnotClient.click(0, 0, 2);
+		KnotClient.click(0, 0, GLFW.GLFW_MOUSE_BUTTON_MIDDLE);
 		click(KEY_X, 2);
-		KnotClient.press(256);
+		KnotClient.press(GLFW.GLFW_KEY_ESCAPE);
 		String drawn = KnotClient.draw();
 		assertTrue(drawn.contains(" [red]O\n") && drawn.contains(" Mouse 3\n") && drawn.contains(" Not bound\n"), drawn);
-		KnotClient.click(173, 184, 0);
+		KnotClient.click(173, 184, GLFW.GLFW_MOUSE_BUTTON_LEFT);
 		assertEquals(79, saved("north").getAsJsonObject("keyBinding").get("code").getAsInt());
 		assertEquals("field_1672", saved("south").getAsJsonObject("keyBinding").get("type").getAsString());
 		assertEquals(-1, saved("east").getAsJsonObject("keyBinding").get("code").getAsInt());
 
 		PitchYawLockConfig.setPreset(class_2350.field_11035, 10.0, null);
-		KnotClient.click(0, 0, 2);
+		KnotClient.click(0, 0, GLFW.GLFW_MOUSE_BUTTON_MIDDLE);
 		KnotClient.tick(1);
 		assertEquals(10.0F, class_310.method_1551().field_1724.method_36454());
 	}

@@ -16,6 +16,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_746;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 class TorberelClientTest {
 	private static final class_746 PLAYER = class_310.method_1551().field_1724;
@@ -34,7 +35,7 @@ class TorberelClientTest {
 	@Test
 	void directionKeyTogglesTheLock() {
 		PitchYawLockConfig.setPreset(class_2350.field_11043, 200.0, 120.0);
-		pressAndTick(265);
+		pressAndTick(GLFW.GLFW_KEY_UP);
 		assertEquals(-160.0F, PLAYER.method_36454());
 		assertEquals(-160.0F, PLAYER.field_6241);
 		assertEquals(-160.0F, PLAYER.field_6283);
@@ -44,7 +45,7 @@ class TorberelClientTest {
 		KnotClient.tick(1);
 		assertEquals(-160.0F, PLAYER.method_36454());
 
-		pressAndTick(265);
+		pressAndTick(GLFW.GLFW_KEY_UP);
 		PLAYER.method_36456(10.0F);
 		KnotClient.tick(1);
 		assertEquals(10.0F, PLAYER.method_36454());
@@ -53,7 +54,7 @@ class TorberelClientTest {
 	@Test
 	void directionWithoutValuesDoesNotLock() {
 		PLAYER.method_36456(10.0F);
-		pressAndTick(264);
+		pressAndTick(GLFW.GLFW_KEY_DOWN);
 		assertNull(TorberelClient.getActivePreset());
 		assertEquals(10.0F, PLAYER.method_36454());
 	}
@@ -62,12 +63,12 @@ class TorberelClientTest {
 	void blocksLookInputOfTheCameraWhileLocked() {
 		PitchYawLockConfig.setPreset(class_2350.field_11039, 90.0, null);
 		PLAYER.method_36457(5.0F);
-		pressAndTick(263);
+		pressAndTick(GLFW.GLFW_KEY_LEFT);
 		assertTrue(TorberelClient.shouldBlockLookInput(PLAYER));
 		assertFalse(TorberelClient.shouldBlockLookInput(new class_1297()));
 		assertEquals(5.0F, PLAYER.method_36455());
 
-		pressAndTick(263);
+		pressAndTick(GLFW.GLFW_KEY_LEFT);
 		assertFalse(TorberelClient.shouldBlockLookInput(PLAYER));
 	}
 }

@@ -10,6 +10,7 @@ import java.nio.file.Path;
 import net.fabricmc.loader.impl.launch.knot.KnotClient;
 import net.minecraft.class_310;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 class TorberelLaunchTest {
 	@Test
@@ -17,7 +18,7 @@ class TorberelLaunchTest {
 		Path config = Path.of("config", "torberel.json");
 		Files.deleteIfExists(config);
 		KnotClient.start();
-		KnotClient.press(79);
+		KnotClient.press(GLFW.GLFW_KEY_O);
 		KnotClient.tick(1);
 
 		assertInstanceOf(PitchYawLockScreen.class, class_310.method_1551().field_1755);
